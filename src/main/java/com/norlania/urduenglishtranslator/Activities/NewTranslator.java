@@ -1051,8 +1051,9 @@ public class NewTranslator extends BaseActivity {
 
     private void addToHistory(String out, String in) {
         String fromLang,toLang;
-        // The tag "en" records the pair as en to ur. Any other tag records it as ur to en.
-        if(in.equals("en")){
+        // The tag names the output's language: "en" records the pair as ur to en, any other tag
+        // as en to ur.
+        if(in.equals("ur")){
             fromLang="en";
             toLang="ur";
         }else {

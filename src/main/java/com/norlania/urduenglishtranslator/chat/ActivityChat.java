@@ -624,11 +624,11 @@ public class ActivityChat extends BaseActivity {
                 modelChat.setResult(result);
                 modelChat.setSide(chat.getSide());
 
-                // Neither branch acts on the returned row id. The in-memory list keeps the entry
-                // whatever createChat returns.
+                // The list entry takes the new row id, so deleteItem can find its row.
                 Long res = db.createChat(modelChat);
                 long value = 0;
                 if (res != value) {
+                    chat.setId(res.intValue());
                 } else {
                 }
 
@@ -783,7 +783,8 @@ public class ActivityChat extends BaseActivity {
         String out = "";
         String apiKey = "YOUR_TRANSLATE_API_KEY";
         try {
-            String urlStr ="https://api-b2b.backenster.com/b1/api/v3/translate";
+            // The address is the setting translation.url, with the service's own as default.
+            String urlStr = System.getProperty("translation.url", "https://api-b2b.backenster.com/b1/api/v3/translate");
             URL url = new URL(urlStr);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("POST");
