@@ -12,30 +12,26 @@ import com.norlania.urduenglishtranslator.Activities.NewTranslator;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
 /**
  * The start command's session (run by StartApp): opens the launcher activity with the translation
- * stand-in running, types start.input and translates it English to Urdu, prints the texts on
- * screen and writes target/start-screen.png.
+ * stand-in running, prints the texts on screen and writes target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp")
 public class StartSession {
 
     @Test
     public void start() throws Exception {
         HostSupport.startTranslationService();
         final NewTranslator app = HostSupport.startApp();
-        String input = System.getProperty("start.input", "");
-        if (!input.isEmpty()) {
-            HostSupport.type(app, R.id.etInput, input);
-            app.findViewById(R.id.turk).performClick();
-        }
-        HostSupport.waitUntil(() -> app.findViewById(R.id.turk).isEnabled()
-                && ((ImageView) app.findViewById(R.id.ivZoom)).getDrawable() != null);
+        // Glide loads the icons on its own threads.
+        HostSupport.waitUntil(() -> ((ImageView) app.findViewById(R.id.ivZoom)).getDrawable() != null);
         View root = app.getWindow().getDecorView();
         System.out.println("Screen " + app.getClass().getSimpleName() + ":");
         printTexts(root);
@@ -58,7 +54,8 @@ public class StartSession {
         if (view instanceof TextView) {
             TextView textView = (TextView) view;
             String name = view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId()) + ": ";
-            String text = textView.getText().length() > 0 ? textView.getText().toString() : "(hint) " + textView.getHint();
+            String text = textView.getText().length() > 0 || textView.getHint() == null
+                    ? textView.getText().toString() : "(hint) " + textView.getHint();
             System.out.println("  " + name + text.replace('\n', ' '));
         }
         if (view instanceof ViewGroup) {
