@@ -31,10 +31,11 @@ public class TextRecognizer {
                 try (InputStream in = tesseract.getInputStream()) {
                     in.transferTo(output);
                 }
-                if (tesseract.waitFor() != 0) {
+                int exitCode = tesseract.waitFor();
+                image.getFile().delete();
+                if (exitCode != 0) {
                     throw new IOException("Text recognition failed for this image");
                 }
-                image.getFile().delete();
                 return new Text(output.toString(StandardCharsets.UTF_8.name()));
             }
         });
