@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,15 +78,22 @@ public class MainToolsTest {
 
     @Test
     public void microphonesFillTheInputWithTheTopResult() throws Exception {
-        String[][] cases = {{"" + R.id.ib_english_voice, "en-US", "hello there"}, {"" + R.id.ib_spanish_voice, "ur-PK", "میرا نام"}};
+        // the microphone under the input listens in the device's language, for request 100
+        String[][] cases = {{"" + R.id.ib_english_voice, "en-US", "hello there"}, {"" + R.id.ib_spanish_voice, "ur-PK", "میرا نام"},
+                {"" + R.id.ivMic, Locale.getDefault().toString(), "where is my house", "میرا گھر"}};
         for (String[] mic : cases) {
             click(Integer.parseInt(mic[0]));
             ShadowActivity.IntentForResult request = shadowOf(app).getNextStartedActivityForResult();
-            assertEquals(mic[1], request.intent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
-            shadowOf(app).receiveResult(request.intent, Activity.RESULT_OK, new Intent()
-                    .putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Collections.singletonList(mic[2]))));
+            assertEquals(mic[1], String.valueOf(request.intent.getExtras().get(RecognizerIntent.EXTRA_LANGUAGE)));
+            shadowOf(app).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                    RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList(mic).subList(2, mic.length))));
             assertEquals(mic[2], text(R.id.etInput));
         }
+        click(R.id.ivMic);
+        ShadowActivity.IntentForResult cancelled = shadowOf(app).getNextStartedActivityForResult();
+        assertEquals(100, cancelled.requestCode);
+        shadowOf(app).receiveResult(cancelled.intent, Activity.RESULT_CANCELED, null);
+        assertEquals("where is my house", text(R.id.etInput));
         // a SIM of a European country, given lower case as the system gives it
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("de");
         click(R.id.ib_english_voice);

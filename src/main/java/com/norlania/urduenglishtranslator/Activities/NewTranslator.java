@@ -443,6 +443,13 @@ public class NewTranslator extends BaseActivity {
             }
         });
 
+        ivMic.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                promptSpeechInput();
+            }
+        });
+
         ibEnglishVoice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
