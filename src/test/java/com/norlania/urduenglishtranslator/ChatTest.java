@@ -9,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
+import android.speech.tts.TextToSpeech;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -83,7 +84,10 @@ public class ChatTest {
         assertEquals(1000, shadowOf(chat).getNextStartedActivityForResult().requestCode);
         speak(chat, R.id.ib_spanish_voice, "good morning");
         assertEquals("ur_PK:اچھا صبح", spoken());
+        TextToSpeech first = ShadowTextToSpeech.getLastTextToSpeechInstance();
         speak(chat, R.id.ib_spanish_voice, "it's good, friend");
+        // each reply releases the engine of the one before, and the screen the last one
+        assertTrue(shadowOf(first).isShutdown());
         speak(chat, R.id.ib_english_voice, "میرا دوست");
         assertEquals("en_US:my friend", spoken());
         assertEquals(View.VISIBLE, chat.findViewById(R.id.ivSettings).getVisibility());
@@ -97,6 +101,10 @@ public class ChatTest {
         left.itemView.findViewById(R.id.tvResult).performLongClick();
         ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("my friend", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        TextToSpeech last = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        chat.recreate();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(last).isShutdown());
 
         row(chat, 0).itemView.findViewById(R.id.ivDelete).performClick();
         assertEquals(2, chat.adapter.getItemCount());

@@ -117,16 +117,22 @@ public class MainToolsTest {
         speed.findViewById(R.id.buttonSave).performClick();
         assertEquals("ur_PK 70 اچھا دوست", spoken());
         assertEquals(app.getString(R.string.speak_button), text(R.id.tvSpeakResult));
+        TextToSpeech first = ShadowTextToSpeech.getLastTextToSpeechInstance();
 
         click(R.id.ivSpeakInput);
         assertSame(speed, ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("en_US 70 good friend", spoken());
+        // each read-aloud releases the engine of the one before, and the screen the last one
+        assertTrue(shadowOf(first).isShutdown());
 
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
         TextToSpeech last = ShadowTextToSpeech.getLastTextToSpeechInstance();
         click(R.id.llSpeak);
         assertSame(last, ShadowTextToSpeech.getLastTextToSpeechInstance());
+        app.recreate();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(last).isShutdown());
     }
 
     @Test

@@ -197,6 +197,15 @@ public class NewTranslator extends BaseActivity {
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        // The engine of the last read-aloud is released with the screen.
+        if (tts != null) {
+            tts.shutdown();
+        }
+        super.onDestroy();
+    }
+
 
 
     /**
@@ -1335,6 +1344,7 @@ public class NewTranslator extends BaseActivity {
 
             }
         }
+        in.close();
     }
 
     /**
@@ -1353,6 +1363,7 @@ public class NewTranslator extends BaseActivity {
 
             }
         }
+        in.close();
     }
 
     public void promptSpeechInput() {
@@ -1462,8 +1473,10 @@ public class NewTranslator extends BaseActivity {
     }
 
     private  void speakUp2() {
-        // Each call builds a new TextToSpeech. onInit runs later, and only then is the language
-        // set and the text spoken. A missing or unsupported voice means nothing is spoken.
+        // Each call shuts the last engine down and builds a new TextToSpeech. onInit runs later,
+        // and only then is the language set and the text spoken. A missing or unsupported voice
+        // means nothing is spoken.
+        if (tts != null) tts.shutdown();
         tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -1514,6 +1527,7 @@ public class NewTranslator extends BaseActivity {
      * voice. Otherwise an English voice is used, chosen by isEuropeanCountry.
      */
     private void speakUp() {
+        if (tts != null) tts.shutdown();
         if (isSpanish) {
             tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
                 @Override
@@ -1625,7 +1639,7 @@ public class NewTranslator extends BaseActivity {
         }
 
         String[] europeanCountries =
-                {"BE", "EL", "LT", "PT", "BG", "ES", "LU", "RO", "CZ", "FR", "HU", "SI", "DK", "HR", "MT", "SK", "DE", "IT", "NL", "FI", "EE", "CY", "AT", "SE", "IE", "LV", "PL", "UK",
+                {"BE", "GR", "LT", "PT", "BG", "ES", "LU", "RO", "CZ", "FR", "HU", "SI", "DK", "HR", "MT", "SK", "DE", "IT", "NL", "FI", "EE", "CY", "AT", "SE", "IE", "LV", "PL", "GB",
                         "CH", "NO", "IS", "LI"};
         List<String> EuropeanCountriesList = Arrays.asList(europeanCountries);
 

@@ -67,10 +67,10 @@ public class ActivityChat extends BaseActivity {
     List<ModelChat> list;
     public ChatAdapter adapter;
     private HelperCountryTable db;
-    private static LinearLayout blank;
+    private LinearLayout blank;
     private ImageView ivSpanishVoice;
     private ImageView ivEnglishVoice;
-    private static LinearLayout llToolbar;
+    private LinearLayout llToolbar;
     private TextView tvTitle;
     private ImageButton ibBack;
     private ImageView ivCircularLogo;
@@ -138,6 +138,15 @@ public class ActivityChat extends BaseActivity {
             }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The engine of the last spoken reply is released with the screen.
+        if (tts != null) {
+            tts.shutdown();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -707,9 +716,8 @@ public class ActivityChat extends BaseActivity {
 
     public void englishTranslate() throws Exception {
 
-        // This uses the field rather than a local, so the callback reads inputTextString when the
-        // reply arrives, not when the request was made.
-        inputTextString = spokenText;
+        // A local, so the callback caches the reply under the phrase it was requested for.
+        final String inputTextString = spokenText;
         translatedTXT = "";
         typ = 0;
         Log.i("TRANSLATE", inputTextString);
@@ -782,11 +790,12 @@ public class ActivityChat extends BaseActivity {
     public static String requestTranslation(String inputText, String source, String target) {
         String out = "";
         String apiKey = "YOUR_TRANSLATE_API_KEY";
+        HttpURLConnection conn = null;
         try {
             // The address is the setting translation.url, with the service's own as default.
             String urlStr = System.getProperty("translation.url", "https://api-b2b.backenster.com/b1/api/v3/translate");
             URL url = new URL(urlStr);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
             conn.setRequestProperty("authorization", apiKey);
@@ -818,6 +827,7 @@ public class ActivityChat extends BaseActivity {
                 while ((responseLine = reader.readLine()) != null) {
                     response.append(responseLine);
                 }
+                reader.close();
                 out="" + response;
                 JSONObject jsonObject=new JSONObject(out);
 
@@ -827,14 +837,17 @@ public class ActivityChat extends BaseActivity {
             }
         } catch (Exception ex) {
             Log.i("TRANSLATELOG", "REQUEST ERROR: " + ex.getMessage());
+        } finally {
+            if (conn != null) conn.disconnect();
         }
 
         return out;
     }
 
     public void speakSpanish(String spanish) {
-        // A new engine is created for every utterance. setLanguage and speak only work after
-        // onInit reports SUCCESS, so both happen inside the listener.
+        // A new engine is created for every utterance, and the last one is shut down. setLanguage
+        // and speak only work after onInit reports SUCCESS, so both happen inside the listener.
+        if (tts != null) tts.shutdown();
         tts = new TextToSpeech(ActivityChat.this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -864,6 +877,7 @@ public class ActivityChat extends BaseActivity {
     }
 
     public void speakEnglish(String english) {
+        if (tts != null) tts.shutdown();
         tts = new TextToSpeech(ActivityChat.this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -974,7 +988,7 @@ public class ActivityChat extends BaseActivity {
 
         }
 
-        List<String> europeanCountries = Arrays.asList("BE","EL","LT","PT","BG","ES","LU","RO","CZ","FR","HU","SI","DK","HR","MT","SK","DE","IT","NL","FI","EE","CY","AT","SE","IE","LV","PL","UK","CH","NO","IS","LI");
+        List<String> europeanCountries = Arrays.asList("BE","GR","LT","PT","BG","ES","LU","RO","CZ","FR","HU","SI","DK","HR","MT","SK","DE","IT","NL","FI","EE","CY","AT","SE","IE","LV","PL","GB","CH","NO","IS","LI");
 
 
 
