@@ -92,7 +92,6 @@ public class ActivityChat extends BaseActivity {
      */
     private String translatedTXT = "";
     private String translatedLANGUAGE = "";
-   private String inputTextString = "";
     int typ = 0;
 
     private HashMap<String, String> transMapEnglish = new HashMap<String, String>();
