@@ -47,7 +47,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentManager;
@@ -221,11 +220,10 @@ public class NewTranslator extends BaseActivity {
 
             if (event.isStatusChanged()) {
 
-                String string = event.getMesssage();
                 // The message is read as input:output, split on every colon. Only the first two
                 // parts are used, so "hello:ہیلو" fills both fields and any text after a second
                 // colon is dropped.
-                String [] str = string.split(":");
+                String [] str = event.getMesssage().split(":");
                 etInput.setText("");
                 tvOutput.setText("");
                 etInput.setText(str[0]);
@@ -258,45 +256,44 @@ public class NewTranslator extends BaseActivity {
     }
 
     public void init() {
-        llSpeakResult = (LinearLayout) findViewById(R.id.llSpeak);
-        eng = (Button) findViewById(R.id.english);
-        turk = (Button) findViewById(R.id.turk);
-        etInput = (EditText) findViewById(R.id.etInput);
-        tvOutput = (TextView) findViewById(R.id.tvOutput);
+        llSpeakResult = findViewById(R.id.llSpeak);
+        eng = findViewById(R.id.english);
+        turk = findViewById(R.id.turk);
+        etInput = findViewById(R.id.etInput);
+        tvOutput = findViewById(R.id.tvOutput);
         tvOutput.setTextIsSelectable(true);
-        ivMic = (ImageView) findViewById(R.id.ivMic);
-        ivShare = (ImageView) findViewById(R.id.ivShare);
-        tvSpeakResult = (TextView) findViewById(R.id.tvSpeakResult);
+        ivMic = findViewById(R.id.ivMic);
+        ivShare = findViewById(R.id.ivShare);
+        tvSpeakResult = findViewById(R.id.tvSpeakResult);
         ctx = this;
         offlineMapToSpanish = new HashMap<String, String>();
         transMapEnglish = new HashMap<String, String>();
         translated = false;
         offlineMapToEnglish = new HashMap<String, String>();
-        offlineMapToSpanish = new HashMap<String, String>();
         spanishLetters = new ArrayList<String>();
-        ibEnglishVoice = (ImageView) findViewById(R.id.ib_english_voice);
-        ibSpanishVoice = (ImageView) findViewById(R.id.ib_spanish_voice);
-        ivEnglishFlag = (ImageView) findViewById(R.id.ivEnglishFlag);
-        ivRightArrow = (ImageView) findViewById(R.id.ivRightArrow);
-        ivLeftArrow = (ImageView) findViewById(R.id.ivLeftArrow);
-        ivSpanishFlag = (ImageView) findViewById(R.id.ivSpanishFlag);
-        ivShareNew = (ImageView) findViewById(R.id.ivShareNew);
-        tvMoreApps = (TextView) findViewById(R.id.tvMoreApps);
-        tvFeedback = (TextView) findViewById(R.id.tvFeedback);
-        ivShareFacebook = (ImageView) findViewById(R.id.ivShareFacebook);
-        ivShareWhatsApp = (ImageView) findViewById(R.id.ivShareWhatsApp);
-        ivCopyInput = (ImageView) findViewById(R.id.ivCopyInput);
-        ivCopyOutput = (ImageView) findViewById(R.id.ivCopyOutput);
-        ivSpeakInput = (ImageView) findViewById(R.id.ivSpeakInput);
-        ivEraseInput = (ImageView) findViewById(R.id.ivEraseInput);
-        ivEraseOutput = (ImageView) findViewById(R.id.ivEraseOutput);
-        ivAddFavInput = (ImageView) findViewById(R.id.ivAddFavInput);
-        ivHideKeyboard = (ImageView) findViewById(R.id.ivHideKeyboard);
-        ivShareTwitter = (ImageView) findViewById(R.id.ivShareTwitter);
-        eraser = (ImageButton) findViewById(R.id.eraser);
-        ivStar = (ImageButton) findViewById(R.id.ivStar);
-        options = (ImageButton) findViewById(R.id.options);
-        flContainer = (FrameLayout) findViewById(R.id.container);
+        ibEnglishVoice = findViewById(R.id.ib_english_voice);
+        ibSpanishVoice = findViewById(R.id.ib_spanish_voice);
+        ivEnglishFlag = findViewById(R.id.ivEnglishFlag);
+        ivRightArrow = findViewById(R.id.ivRightArrow);
+        ivLeftArrow = findViewById(R.id.ivLeftArrow);
+        ivSpanishFlag = findViewById(R.id.ivSpanishFlag);
+        ivShareNew = findViewById(R.id.ivShareNew);
+        tvMoreApps = findViewById(R.id.tvMoreApps);
+        tvFeedback = findViewById(R.id.tvFeedback);
+        ivShareFacebook = findViewById(R.id.ivShareFacebook);
+        ivShareWhatsApp = findViewById(R.id.ivShareWhatsApp);
+        ivCopyInput = findViewById(R.id.ivCopyInput);
+        ivCopyOutput = findViewById(R.id.ivCopyOutput);
+        ivSpeakInput = findViewById(R.id.ivSpeakInput);
+        ivEraseInput = findViewById(R.id.ivEraseInput);
+        ivEraseOutput = findViewById(R.id.ivEraseOutput);
+        ivAddFavInput = findViewById(R.id.ivAddFavInput);
+        ivHideKeyboard = findViewById(R.id.ivHideKeyboard);
+        ivShareTwitter = findViewById(R.id.ivShareTwitter);
+        eraser = findViewById(R.id.eraser);
+        ivStar = findViewById(R.id.ivStar);
+        options = findViewById(R.id.options);
+        flContainer = findViewById(R.id.container);
         db = new HelperCountryTable(getApplicationContext());
         llPinYin = findViewById(R.id.llPinYin);
         llChinese = findViewById(R.id.llChinese);
@@ -371,9 +368,7 @@ public class NewTranslator extends BaseActivity {
     public int getImage(String imageName) {
 
         // getIdentifier returns 0 when no drawable has that name.
-        int drawableResourceId = this.getResources().getIdentifier(imageName, "drawable", this.getPackageName());
-
-        return drawableResourceId;
+        return this.getResources().getIdentifier(imageName, "drawable", this.getPackageName());
     }
 
     private void loadBannerAds() {
@@ -949,8 +944,8 @@ public class NewTranslator extends BaseActivity {
      */
     private void englishTask() {
 
-        ((Button) findViewById(R.id.english)).setEnabled(false);
-        ((Button) findViewById(R.id.english)).setText(getResources().getString(R.string.trans_name));
+        eng.setEnabled(false);
+        eng.setText(getResources().getString(R.string.trans_name));
         ivZoom.setVisibility(View.GONE);
         pbResults.setVisibility(View.VISIBLE);
         try{
@@ -996,7 +991,7 @@ public class NewTranslator extends BaseActivity {
                     @Override
                     public void onError(String errorMessage) {
                         DismissBengaliTwo();
-                        showToast(errorMessage.toString());
+                        showToast(errorMessage);
                     }
                 });
 
@@ -1012,7 +1007,7 @@ public class NewTranslator extends BaseActivity {
                 // history, unlike a network result.
                 typ = 4;
                 DismissBengaliTwo();
-                tvOutput.setText(String.valueOf(translatedTXT));
+                tvOutput.setText(translatedTXT);
             }
         }
         else {
@@ -1034,10 +1029,10 @@ public class NewTranslator extends BaseActivity {
             public void run() {
                 pbResults.setVisibility(View.GONE);
                 ivZoom.setVisibility(View.VISIBLE);
-                ((Button) findViewById(R.id.english)).setEnabled(true);
-                ((Button) findViewById(R.id.english)).setText(getResources().getString(R.string.eng_name));
+                eng.setEnabled(true);
+                eng.setText(getResources().getString(R.string.eng_name));
                 if (translatedTXT != null){
-                    ((TextView) findViewById(R.id.tvOutput)).setText(String.valueOf(translatedTXT));
+                    tvOutput.setText(translatedTXT);
                     addToHistory(translatedTXT,"en");
                 }
                 translateCount++;
@@ -1059,8 +1054,8 @@ public class NewTranslator extends BaseActivity {
             public void run() {
                 pbResults.setVisibility(View.GONE);
                 ivZoom.setVisibility(View.VISIBLE);
-                ((Button) findViewById(R.id.english)).setEnabled(true);
-                ((Button) findViewById(R.id.english)).setText(getResources().getString(R.string.eng_name));
+                eng.setEnabled(true);
+                eng.setText(getResources().getString(R.string.eng_name));
             }});
 
     }
@@ -1100,7 +1095,7 @@ public class NewTranslator extends BaseActivity {
                 try{
                     database.saveToHistory(history);
                 }catch (Exception e){
-                    Log.e("exception-k",e.getLocalizedMessage().toString());
+                    Log.e("exception-k",e.getLocalizedMessage());
                 }
             }
         });
@@ -1108,8 +1103,8 @@ public class NewTranslator extends BaseActivity {
 
     private void spanishTask() {
 
-        ((Button) findViewById(R.id.turk)).setEnabled(false);
-        ((Button) findViewById(R.id.turk)).setText(getResources().getString(R.string.trans_name));
+        turk.setEnabled(false);
+        turk.setText(getResources().getString(R.string.trans_name));
         ivZoom.setVisibility(View.GONE);
         pbResults.setVisibility(View.VISIBLE);
         try{
@@ -1124,7 +1119,7 @@ public class NewTranslator extends BaseActivity {
     {
         // The input is kept in the field inputTextString, not a local. The callback below reads
         // that field when the reply arrives, not a value captured now.
-        inputTextString = ((TextView) findViewById(R.id.etInput)).getText().toString();
+        inputTextString = etInput.getText().toString();
         translatedTXT = "";
         typ = 0;
         Log.i("TRANSLATE", inputTextString);
@@ -1134,8 +1129,7 @@ public class NewTranslator extends BaseActivity {
             if(transMapEnglish.containsKey(inputTextString) == false){
 
                 Log.i("TRANSLATELOG", "MYTRANSLATE START");
-                String translatedStr = "";
-                Log.i("TRANSLATELOG", "MYTRANSLATE RESULT: " + translatedStr);
+                Log.i("TRANSLATELOG", "MYTRANSLATE RESULT: " + translatedTXT);
 
                 // English to Urdu. The call returns before the reply arrives, and the turk button
                 // stays disabled until a DismissEnglish method runs.
@@ -1157,7 +1151,7 @@ public class NewTranslator extends BaseActivity {
                     @Override
                     public void onError(String errorMessage) {
                         DismissEnglishTwo();
-                        showToast(errorMessage.toString());
+                        showToast(errorMessage);
                     }
                 });
 
@@ -1182,7 +1176,7 @@ public class NewTranslator extends BaseActivity {
                 }
                 typ = 4;
                 DismissEnglishTwo();
-                tvOutput.setText(String.valueOf(translatedTXT));
+                tvOutput.setText(translatedTXT);
 
             }
         }
@@ -1206,14 +1200,14 @@ public class NewTranslator extends BaseActivity {
             public void run() {
                 pbResults.setVisibility(View.GONE);
                 ivZoom.setVisibility(View.VISIBLE);
-                ((Button) findViewById(R.id.turk)).setEnabled(true);
-                ((Button) findViewById(R.id.turk)).setText(getResources().getString(R.string.span_name));
+                turk.setEnabled(true);
+                turk.setText(getResources().getString(R.string.span_name));
                 // The reply can carry the two characters backslash and n instead of a line break.
                 // This turns each such pair into a real newline, so the text a\nb shows on two
                 // lines.
                 translatedTXT = translatedTXT.replaceAll("\\\\n","\n");
                 if(translatedTXT!=null){
-                    ((TextView) findViewById(R.id.tvOutput)).setText(String.valueOf(translatedTXT));
+                    tvOutput.setText(translatedTXT);
                     addToHistory(translatedTXT,"ur");
                 }
                 translateCount++;
@@ -1235,8 +1229,8 @@ public class NewTranslator extends BaseActivity {
             public void run() {
                 pbResults.setVisibility(View.GONE);
                 ivZoom.setVisibility(View.VISIBLE);
-                ((Button) findViewById(R.id.turk)).setEnabled(true);
-                ((Button) findViewById(R.id.turk)).setText(getResources().getString(R.string.span_name));
+                turk.setEnabled(true);
+                turk.setText(getResources().getString(R.string.span_name));
             }});
 
     }
@@ -1248,7 +1242,7 @@ public class NewTranslator extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(NewTranslator.this, msg.toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(NewTranslator.this, msg, Toast.LENGTH_SHORT).show();
             }});
 
     }
@@ -1481,7 +1475,7 @@ public class NewTranslator extends BaseActivity {
             @Override
             public void onInit(int status) {
                 if (status == TextToSpeech.SUCCESS) {
-                    Locale locSpanish = new Locale("US");
+                    Locale locSpanish;
                     if (isEuropeanCountry(NewTranslator.this))
                         locSpanish = new Locale("en", "GB");
                     else
@@ -1534,13 +1528,8 @@ public class NewTranslator extends BaseActivity {
                 public void onInit(int status) {
                     try {
                         if (status == TextToSpeech.SUCCESS) {
-                            // Every branch selects ur-PK, so the country does not change the Urdu
-                            // voice.
+                            // The Urdu voice is the same whatever the country.
                             Locale locSpanish = new Locale("ur", "PK");
-                            if (isEuropeanCountry(NewTranslator.this))
-                                locSpanish = new Locale("ur", "PK");
-                            else
-                                locSpanish = new Locale("ur", "PK");
 
                             int result = tts.setLanguage(locSpanish);
                             if (result == TextToSpeech.LANG_MISSING_DATA ||
@@ -1569,7 +1558,7 @@ public class NewTranslator extends BaseActivity {
                 @Override
                 public void onInit(int status) {
                     if (status == TextToSpeech.SUCCESS) {
-                        Locale locSpanish = new Locale("en");
+                        Locale locSpanish;
                         if (isEuropeanCountry(NewTranslator.this))
                             locSpanish = new Locale("en", "GB");
                         else
@@ -1658,11 +1647,10 @@ public class NewTranslator extends BaseActivity {
      * "kis" gives false. loadTurkishLetters must have run first, which start() does from init.
      */
     public Boolean isProbablyTurkishString(String word) {
-        int len = word.length();
         int numTurkishLikeChars = 0;
 
         for (int i = 0; i < word.length(); i++) {
-            if (spanishLetters.contains((new String("" + word.charAt(i))).toLowerCase()))
+            if (spanishLetters.contains(String.valueOf(word.charAt(i)).toLowerCase()))
                 numTurkishLikeChars += 1;
         }
 
@@ -1683,8 +1671,6 @@ public class NewTranslator extends BaseActivity {
     }
 
     public void loadAds() {
-
-        long curTime = System.currentTimeMillis();
 
     }
 
@@ -1720,11 +1706,8 @@ public class NewTranslator extends BaseActivity {
     }
 
     public void ExitApp(){
-        Dialog dialog;
-
-
         try {
-            dialog = new Dialog(NewTranslator.this);
+            Dialog dialog = new Dialog(NewTranslator.this);
             // A one-element array, so the anonymous listener can replace the ad it holds. A
             // captured local must be effectively final.
             MaxAd[] nativeAd = new MaxAd[1];
@@ -1732,8 +1715,8 @@ public class NewTranslator extends BaseActivity {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_new_exit);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            AppCompatButton no = (AppCompatButton) dialog.findViewById(R.id.no);
-            AppCompatButton quit = (AppCompatButton) dialog.findViewById(R.id.quit);
+            AppCompatButton no = dialog.findViewById(R.id.no);
+            AppCompatButton quit = dialog.findViewById(R.id.quit);
 
             no.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1759,8 +1742,8 @@ public class NewTranslator extends BaseActivity {
                 dialog.show();
             }
 
-            LinearLayout llProgressBar = (LinearLayout) dialog.findViewById(R.id.llProgressBar);
-            FrameLayout nativeAdContainer = (FrameLayout) dialog.findViewById(R.id.native_ad_layout);
+            LinearLayout llProgressBar = dialog.findViewById(R.id.llProgressBar);
+            FrameLayout nativeAdContainer = dialog.findViewById(R.id.native_ad_layout);
             MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader("YOUR_MAX_NATIVE_AD_UNIT_ID",NewTranslator.this);
             nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
                 @Override
@@ -1845,9 +1828,9 @@ public class NewTranslator extends BaseActivity {
         dialog.setContentView(R.layout.dialog_new_app_alert);
         dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        TextView tvRemLater = (TextView) dialog.findViewById(R.id.tvRemLater);
-        TextView tvRateNow = (TextView) dialog.findViewById(R.id.tvRateNow);
-        TextView tvAppMsg = (TextView) dialog.findViewById(R.id.tvAppMsg);
+        TextView tvRemLater = dialog.findViewById(R.id.tvRemLater);
+        TextView tvRateNow = dialog.findViewById(R.id.tvRateNow);
+        TextView tvAppMsg = dialog.findViewById(R.id.tvAppMsg);
 
         tvAppMsg.setText(tinyDB.getString(Constants.NewAppMessage));
         tvRemLater.setOnClickListener(new View.OnClickListener() {
@@ -1879,9 +1862,9 @@ public class NewTranslator extends BaseActivity {
         dialog.setContentView(R.layout.dialog_new_version);
         dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        TextView tvRemLater = (TextView) dialog.findViewById(R.id.tvRemLater);
-        TextView tvRateNow = (TextView) dialog.findViewById(R.id.tvRateNow);
-        TextView tvMsg = (TextView) dialog.findViewById(R.id.tvMsg);
+        TextView tvRemLater = dialog.findViewById(R.id.tvRemLater);
+        TextView tvRateNow = dialog.findViewById(R.id.tvRateNow);
+        TextView tvMsg = dialog.findViewById(R.id.tvMsg);
         tvMsg.setText(tinyDB.getString(Constants.NewAppMessage));
         tvRemLater.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1917,8 +1900,8 @@ public class NewTranslator extends BaseActivity {
         dialog.setContentView(R.layout.dialog_feedback);
         dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        TextView tvRemLater = (TextView) dialog.findViewById(R.id.tvRemLater);
-        TextView tvRateNow = (TextView) dialog.findViewById(R.id.tvRateNow);
+        TextView tvRemLater = dialog.findViewById(R.id.tvRemLater);
+        TextView tvRateNow = dialog.findViewById(R.id.tvRateNow);
         tvRemLater.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1948,9 +1931,9 @@ public class NewTranslator extends BaseActivity {
         dialog.setContentView(R.layout.custom_dialog_rate);
         dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        TextView tvRemLater = (TextView) dialog.findViewById(R.id.tvRemLater);
-        TextView tvNoThanks = (TextView)dialog.findViewById(R.id.tvNoThanks);
-        TextView tvRateNow = (TextView)dialog.findViewById(R.id.tvRateNow);
+        TextView tvRemLater = dialog.findViewById(R.id.tvRemLater);
+        TextView tvNoThanks = dialog.findViewById(R.id.tvNoThanks);
+        TextView tvRateNow = dialog.findViewById(R.id.tvRateNow);
         tvRemLater.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -2063,8 +2046,7 @@ public class NewTranslator extends BaseActivity {
      * what 1 clears the input, 2 the output, and 3 both. The negative button only closes the
      * dialog.
      */
-    private void eraseDialog(Context ctx, String title, String msg, int c) {
-        final int what = c;
+    private void eraseDialog(Context ctx, String title, String msg, int what) {
         new AlertDialog.Builder(ctx).setTitle(title)
                 .setMessage(msg).setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
@@ -2090,7 +2072,7 @@ public class NewTranslator extends BaseActivity {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(
                 R.layout.dialog_gernal_speech_rate,
-                (ConstraintLayout) findViewById(R.id.layoutDialogContainer)
+                findViewById(R.id.layoutDialogContainer)
         );
         builder.setView(view);
 
@@ -2155,7 +2137,7 @@ public class NewTranslator extends BaseActivity {
             final AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View view = LayoutInflater.from(this).inflate(
                     R.layout.dialog_speed_control,
-                    (ConstraintLayout) findViewById(R.id.layoutDialogContainer)
+                    findViewById(R.id.layoutDialogContainer)
             );
             builder.setView(view);
 
@@ -2241,7 +2223,7 @@ public class NewTranslator extends BaseActivity {
             final AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View view = LayoutInflater.from(this).inflate(
                     R.layout.dialog_speed_control,
-                    (ConstraintLayout) findViewById(R.id.layoutDialogContainer)
+                    findViewById(R.id.layoutDialogContainer)
             );
             builder.setView(view);
 
@@ -2447,18 +2429,16 @@ public class NewTranslator extends BaseActivity {
     public void WelcomeMsg(){
 
         try {
-            Dialog dialog;
-            dialog = new Dialog(NewTranslator.this);
             MaxAd [] nativeAd = new MaxAd[1];
             nativeAd[0] = null;
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 View view = getLayoutInflater().inflate(R.layout.welcome_dialog_new, null);
-                TextView tvWait = (TextView)view.findViewById(R.id.tvWait);
-                TextView tvSettingsMsg = (TextView)view.findViewById(R.id.tvSettingsMsg);
-                ImageView btnStart = (ImageView) view.findViewById(R.id.ivStartBtn);
-                ImageView ivSettings = (ImageView) view.findViewById(R.id.ivSettings);
-                ImageView ivWelcome = (ImageView) view.findViewById(R.id.ivWelcome);
-                LinearLayout llBtn = (LinearLayout) view.findViewById(R.id.llBtn);
+                TextView tvWait = view.findViewById(R.id.tvWait);
+                TextView tvSettingsMsg = view.findViewById(R.id.tvSettingsMsg);
+                ImageView btnStart = view.findViewById(R.id.ivStartBtn);
+                ImageView ivSettings = view.findViewById(R.id.ivSettings);
+                ImageView ivWelcome = view.findViewById(R.id.ivWelcome);
+                LinearLayout llBtn = view.findViewById(R.id.llBtn);
                 Glide.with(this).load(this.getImage("settings_screen_image")).into(ivSettings);
                 Glide.with(this).load(this.getImage("welcome_msg")).into(ivWelcome);
                 btnStart.setOnClickListener(new View.OnClickListener() {
@@ -2468,8 +2448,8 @@ public class NewTranslator extends BaseActivity {
                         rateDialog.dismiss();
                     }
                 });
-                LinearLayout llProgressBar = (LinearLayout) view.findViewById(R.id.llProgressBar);
-                FrameLayout nativeAdContainer = (FrameLayout) view.findViewById(R.id.native_ad_layout);
+                LinearLayout llProgressBar = view.findViewById(R.id.llProgressBar);
+                FrameLayout nativeAdContainer = view.findViewById(R.id.native_ad_layout);
                 MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader("YOUR_MAX_NATIVE_AD_UNIT_ID",NewTranslator.this);
                 nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
                     @Override
@@ -2530,22 +2510,20 @@ public class NewTranslator extends BaseActivity {
 public void NativeAds(){
 
     try {
-        Dialog dialog;
-        dialog = new Dialog(NewTranslator.this);
         MaxAd [] nativeAd = new MaxAd[1];
         nativeAd[0] = null;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.native_ads_dialog, null);
-        TextView tvWait = (TextView)view.findViewById(R.id.tvWait);
-        ImageView ivCross = (ImageView) view.findViewById(R.id.ivCross);
+        TextView tvWait = view.findViewById(R.id.tvWait);
+        ImageView ivCross = view.findViewById(R.id.ivCross);
         ivCross.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 rateDialog.dismiss();
             }
         });
-        LinearLayout llProgressBar = (LinearLayout) view.findViewById(R.id.llProgressBar);
-        FrameLayout nativeAdContainer = (FrameLayout) view.findViewById(R.id.native_ad_layout);
+        LinearLayout llProgressBar = view.findViewById(R.id.llProgressBar);
+        FrameLayout nativeAdContainer = view.findViewById(R.id.native_ad_layout);
         MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader("YOUR_MAX_NATIVE_AD_UNIT_ID",NewTranslator.this);
         nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
             @Override

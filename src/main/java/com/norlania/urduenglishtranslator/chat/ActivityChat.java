@@ -165,8 +165,7 @@ public class ActivityChat extends BaseActivity {
         ivSpanishVoice = findViewById(R.id.ib_spanish_voice);
         ivEnglishVoice = findViewById(R.id.ib_english_voice);
 
-        ibBack = (ImageButton) findViewById(R.id.ibBack);
-        ivCircularLogo = (ImageView) findViewById(R.id.ivCircularLogo);
+        ivCircularLogo = findViewById(R.id.ivCircularLogo);
         ivSettings = findViewById(R.id.ivSettings);
         pbProgressBar = findViewById(R.id.pbProgressBar);
         pbTranslate = findViewById(R.id.pbTranslate);
@@ -290,9 +289,7 @@ public class ActivityChat extends BaseActivity {
     public int getImage(String imageName) {
 
         // getIdentifier returns 0 when no drawable has that name.
-        int drawableResourceId = this.getResources().getIdentifier(imageName, "drawable", this.getPackageName());
-
-        return drawableResourceId;
+        return this.getResources().getIdentifier(imageName, "drawable", this.getPackageName());
     }
 
     private void displaySpeechRecognizerEnglish() {
@@ -451,7 +448,7 @@ public class ActivityChat extends BaseActivity {
 
                     adapter.notifyItemInserted(list.size() - 1);
                     chatList.smoothScrollToPosition(list.size() - 1);
-                    AudioManager audioManager = (AudioManager) getSystemService(getApplicationContext().AUDIO_SERVICE);
+                    AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                     int volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
                     // At zero media volume nothing is spoken. ADJUST_SAME with FLAG_SHOW_UI only
@@ -530,7 +527,6 @@ public class ActivityChat extends BaseActivity {
                     // breaks.
                     translatedTXT = translatedTXT.replaceAll("\\\\n", "\n");
 
-                 {
                     Log.e("Pos Tranlation", " " + translatedTXT);
                     ModelChat modelChat = new ModelChat();
                     modelChat.setKeyWord(spokenText);
@@ -542,7 +538,7 @@ public class ActivityChat extends BaseActivity {
                     addToDataBase(modelChat);
                     adapter.notifyItemInserted(list.size() - 1);
                     chatList.smoothScrollToPosition(list.size() - 1);
-                    AudioManager audioManager = (AudioManager) getSystemService(getApplicationContext().AUDIO_SERVICE);
+                    AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                     int volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
                     if (volume == 0) {
@@ -550,8 +546,6 @@ public class ActivityChat extends BaseActivity {
                     } else {
                         speakSpanish(translatedTXT);
                     }
-
-                }
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -584,7 +578,7 @@ public class ActivityChat extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(ActivityChat.this, result.toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(ActivityChat.this, result, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -595,7 +589,7 @@ public class ActivityChat extends BaseActivity {
 
         // Nothing is stored only when both of the shared fields translatedTXT and spokenText are
         // empty. The check reads those fields, not the chat argument.
-        if (translatedTXT.toString().equals("") && spokenText.toString().equals("")) {
+        if (translatedTXT.equals("") && spokenText.equals("")) {
 
         } else {
             try {
@@ -634,10 +628,8 @@ public class ActivityChat extends BaseActivity {
 
                 // The list entry takes the new row id, so deleteItem can find its row.
                 Long res = db.createChat(modelChat);
-                long value = 0;
-                if (res != value) {
+                if (res != 0) {
                     chat.setId(res.intValue());
-                } else {
                 }
 
             } catch (Exception e) {
@@ -660,8 +652,7 @@ public class ActivityChat extends BaseActivity {
         typ = 0;
         Log.i("TRANSLATE", inputTextString);
         String sourceLanguage = "ur_PK";
-        String targetLanguage;
-        targetLanguage = "en_GB";
+        String targetLanguage = "en_GB";
 
         // The connection check comes first, so even a cached phrase is not shown while offline.
         if (haveNetworkConnection()) {
@@ -670,17 +661,16 @@ public class ActivityChat extends BaseActivity {
             // cache lasts only as long as this activity instance.
             if (!transMapSpanish.containsKey(inputTextString)) {
 
-                LingvanexApi lingvanexApi = new LingvanexApi();
-                lingvanexApi.translateText(inputTextString, sourceLanguage, targetLanguage, new TranslationCallback() {
+                new LingvanexApi().translateText(inputTextString, sourceLanguage, targetLanguage, new TranslationCallback() {
                     @Override
                     public void onTranslationResult(String translatedText) {
                         Log.i("TRANSLATE", translatedText);
                         translatedTXT = translatedText;
 
-                        if (translatedText.toString().length() > 0) {
+                        if (translatedText.length() > 0) {
                             transMapSpanish.put(inputTextString, translatedText);
                         }
-                        if (translatedText.toString().length() > 0) {
+                        if (translatedText.length() > 0) {
                             translated = true;
                         }
 
@@ -690,7 +680,7 @@ public class ActivityChat extends BaseActivity {
                     @Override
                     public void onError(String errorMessage) {
                         DismissEnglishTwo();
-                        showToast(errorMessage.toString());
+                        showToast(errorMessage);
                     }
                 });
 
@@ -699,7 +689,7 @@ public class ActivityChat extends BaseActivity {
 
                 Log.i("Trans: ", "Cache");
                 translatedTXT = transMapSpanish.get(inputTextString);
-                if (translatedTXT.toString().length() > 0) {
+                if (translatedTXT.length() > 0) {
                     translated = true;
                 }
                 typ = 4;
@@ -721,8 +711,7 @@ public class ActivityChat extends BaseActivity {
         typ = 0;
         Log.i("TRANSLATE", inputTextString);
         String sourceLanguage = "en_GB";
-        String targetLanguage;
-        targetLanguage = "ur_PK";
+        String targetLanguage = "ur_PK";
 
         if (haveNetworkConnection()) {
             // transMapEnglish caches en_GB to ur_PK replies the same way, and init replaces it
@@ -731,17 +720,16 @@ public class ActivityChat extends BaseActivity {
                 Log.i("TRANSLATELOG", "MYTRANSLATE START");
                 Log.i("TRANSLATELOG", "MYTRANSLATE RESULT: " + translatedTXT);
 
-                LingvanexApi lingvanexApi = new LingvanexApi();
-                lingvanexApi.translateText(inputTextString, sourceLanguage, targetLanguage, new TranslationCallback() {
+                new LingvanexApi().translateText(inputTextString, sourceLanguage, targetLanguage, new TranslationCallback() {
                     @Override
                     public void onTranslationResult(String translatedText) {
                         Log.i("TRANSLATE", translatedText);
                         translatedTXT = translatedText;
 
-                        if (translatedText.toString().length() > 0) {
+                        if (translatedText.length() > 0) {
                             transMapEnglish.put(inputTextString, translatedTXT);
                         }
-                        if (translatedText.toString().length() > 0) {
+                        if (translatedText.length() > 0) {
                             translated = true;
                         }
 
@@ -751,7 +739,7 @@ public class ActivityChat extends BaseActivity {
                     @Override
                     public void onError(String errorMessage) {
                         DismissBengaliTwo();
-                        showToast(errorMessage.toString());
+                        showToast(errorMessage);
                     }
                 });
 
@@ -765,7 +753,7 @@ public class ActivityChat extends BaseActivity {
                 Log.i("Trans: ", "Cache");
                 translatedTXT = transMapEnglish.get(inputTextString);
 
-                if (translatedTXT.toString().length() > 0) {
+                if (translatedTXT.length() > 0) {
                     translated = true;
                 }
                 typ = 4;
@@ -800,8 +788,7 @@ public class ActivityChat extends BaseActivity {
             conn.setRequestProperty("authorization", apiKey);
             conn.setDoOutput(true);
             conn.setDoInput(true);
-            String str1="from=";
-            String finalStr=str1.concat(source+"&to="+target+"&text="+URLEncoder.encode(inputText, "UTF-8")+"&platform=api");
+            String finalStr = "from=" + source + "&to=" + target + "&text=" + URLEncoder.encode(inputText, "UTF-8") + "&platform=api";
             Log.i("API URL", " "+finalStr);
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(conn.getOutputStream(), "UTF-8"));
             writer.write(finalStr);
@@ -883,8 +870,7 @@ public class ActivityChat extends BaseActivity {
                 // status can be either TextToSpeech.SUCCESS or TextToSpeech.ERROR.
                 if (status == TextToSpeech.SUCCESS) {
 
-                    Locale currentLang=new Locale("en");
-                    Locale localeEn = null;
+                    Locale localeEn;
 
                     // British English for European SIM countries, US English otherwise
                     if(isEuropeanCountry(ActivityChat.this)){
@@ -943,9 +929,8 @@ public class ActivityChat extends BaseActivity {
     }
 
     public void setClipboard(Context context, String text) {
-        int sdk = Build.VERSION.SDK_INT;
         // Below Honeycomb only the legacy android.text ClipboardManager exists.
-        if (sdk < Build.VERSION_CODES.HONEYCOMB) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             android.text.ClipboardManager clipboard = (android.text.ClipboardManager) context
                     .getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setText(text);
@@ -994,7 +979,7 @@ public class ActivityChat extends BaseActivity {
 
         // getSimCountryIso returns lower case, so the code is upper-cased before the exact match
         // against the list.
-        if(europeanCountries.contains(userCountryCode.toString().toUpperCase())){
+        if(europeanCountries.contains(userCountryCode.toUpperCase())){
 
             return true;
 
