@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
@@ -144,7 +145,7 @@ public class NewTranslator extends BaseActivity {
     private String access = "";
     /**
      * Used by both recognizer buttons. It must stay distinct from REQ_CODE_SPEECH_INPUT, 105 and
-     * 203, which onActivityResult tells apart.
+     * CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE, which onActivityResult tells apart.
      */
     private static final int SPEECH_REQUEST_CODE = 1000;
     private String text;
@@ -1288,9 +1289,9 @@ public class NewTranslator extends BaseActivity {
 
         Intent notifyIntent = new Intent(this, NewTranslator.class);
         PendingIntent intent;
-        // 31 is Android 12, which requires every PendingIntent to state its mutability. Older
+        // Android 12 (S) requires every PendingIntent to state its mutability. Older
         // versions get FLAG_ONE_SHOT, so that intent can be sent only once.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             intent = PendingIntent.getActivity(this, 0, notifyIntent, PendingIntent.FLAG_IMMUTABLE);
         } else {
             intent = PendingIntent.getActivity(this, 0, notifyIntent, PendingIntent.FLAG_ONE_SHOT);
@@ -1361,7 +1362,7 @@ public class NewTranslator extends BaseActivity {
     }
 
     public void promptSpeechInput() {
-        // Uses the device locale. Results arrive under REQ_CODE_SPEECH_INPUT, case 100.
+        // Uses the device locale. Results arrive under REQ_CODE_SPEECH_INPUT.
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
@@ -1416,9 +1417,8 @@ public class NewTranslator extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // 100 is REQ_CODE_SPEECH_INPUT from promptSpeechInput. Only the top recognition result
-            // is used.
-            case 100: {
+            // From promptSpeechInput. Only the top recognition result is used.
+            case REQ_CODE_SPEECH_INPUT: {
                 if (resultCode == RESULT_OK && null != data) {
 
                     ArrayList<String> result = data
@@ -1439,9 +1439,9 @@ public class NewTranslator extends BaseActivity {
                 break;
             }
 
-            // 203 is the request code the cropper library's start() uses. Cropped images from both
-            // the camera and the gallery arrive here.
-            case 203: {
+            // The request code the cropper library's start() uses. Cropped images from both the
+            // camera and the gallery arrive here.
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE: {
                 if (resultCode == RESULT_OK) {
                     CropImage.ActivityResult result = CropImage.getActivityResult(data);
                     Log.e("data", data.getExtras().get("data") + " null");
@@ -2124,7 +2124,7 @@ public class NewTranslator extends BaseActivity {
 
         rateDialog = builder.create();
         if (rateDialog.getWindow() != null) {
-            rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         rateDialog.show();
     }
@@ -2206,7 +2206,7 @@ public class NewTranslator extends BaseActivity {
             // whatever it holds at that moment, so only one of these can be open at a time.
             rateDialog = builder.create();
             if (rateDialog.getWindow() != null) {
-                rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
             rateDialog.show();
         } catch (Exception e) {
@@ -2285,7 +2285,7 @@ public class NewTranslator extends BaseActivity {
 
             rateDialog = builder.create();
             if (rateDialog.getWindow() != null) {
-                rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
             rateDialog.show();
         } catch (Exception e) {
