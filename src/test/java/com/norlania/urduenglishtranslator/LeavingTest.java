@@ -68,7 +68,7 @@ public class LeavingTest {
     @Test
     public void eachStartUpNoticeShowsOnceAndDoesItsJob() throws Exception {
         settings().edit().putString(Constants.NewAppMessage, "Try our new app").putString(Constants.NewVersionUrl, "com.example.app")
-                .putBoolean(Constants.NewAppAlertMessage, true).putBoolean(Constants.NewVersoinForThisApp, true)
+                .putBoolean(Constants.NewAppAlertMessage, true).putBoolean(Constants.NewVersionForThisApp, true)
                 .putBoolean(Constants.FeedBack, true).putBoolean(Constants.RatingAlert, true)
                 .putBoolean(Constants.OpenNewAppActivity, true).commit();
 

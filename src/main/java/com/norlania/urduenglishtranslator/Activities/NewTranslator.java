@@ -217,14 +217,14 @@ public class NewTranslator extends BaseActivity {
 
         if (event.getKey().equals(Constants.FragmentFav)){
             Log.e("Profile Update", "status "+event.isStatusChanged());
-            Log.e("Profile Update", "msg "+event.getMesssage());
+            Log.e("Profile Update", "msg "+event.getMessage());
 
             if (event.isStatusChanged()) {
 
                 // The message is read as input:output, split on every colon. Only the first two
                 // parts are used, so "hello:ہیلو" fills both fields and any text after a second
                 // colon is dropped.
-                String [] str = event.getMesssage().split(":");
+                String [] str = event.getMessage().split(":");
                 etInput.setText("");
                 tvOutput.setText("");
                 etInput.setText(str[0]);
@@ -248,7 +248,7 @@ public class NewTranslator extends BaseActivity {
         if (tinyDB.getBoolean(Constants.isBothAds,true)){
             loadAds();
             loadBannerAds();
-        }else if (tinyDB.getBoolean(Constants.isInterstialAds,false)){
+        }else if (tinyDB.getBoolean(Constants.isInterstitialAds,false)){
             loadAds();
         }else if (tinyDB.getBoolean(Constants.isBannerAds,false)){
             loadBannerAds();
@@ -326,9 +326,9 @@ public class NewTranslator extends BaseActivity {
      if (tinyDB.getBoolean(Constants.NewAppAlertMessage,false)){
             newAppAlert();
             tinyDB.putBoolean(Constants.NewAppAlertMessage,false);
-        }else if (tinyDB.getBoolean(Constants.NewVersoinForThisApp,false)){
+        }else if (tinyDB.getBoolean(Constants.NewVersionForThisApp,false)){
             newVersion();
-            tinyDB.putBoolean(Constants.NewVersoinForThisApp,false);
+            tinyDB.putBoolean(Constants.NewVersionForThisApp,false);
         }else if (tinyDB.getBoolean(Constants.FeedBack,false)){
             FeedBack();
             tinyDB.putBoolean(Constants.FeedBack,false);
@@ -1061,11 +1061,11 @@ public class NewTranslator extends BaseActivity {
 
     }
 
-    private void addToHistory(String out, String in) {
+    private void addToHistory(String out, String outLang) {
         String fromLang,toLang;
         // The tag names the output's language: "en" records the pair as ur to en, any other tag
         // as en to ur.
-        if(in.equals("ur")){
+        if(outLang.equals("ur")){
             fromLang="en";
             toLang="ur";
         }else {
@@ -1080,12 +1080,12 @@ public class NewTranslator extends BaseActivity {
             str = str.replace("'","''");
         }
 
-        String inPut = etInput.getText().toString();
-        if (inPut.contains("'")) {
-            inPut = inPut.replace("'","''");
+        String input = etInput.getText().toString();
+        if (input.contains("'")) {
+            input = input.replace("'","''");
         }
 
-        History history = new History(System.currentTimeMillis(),inPut,str,toLang,fromLang);
+        History history = new History(System.currentTimeMillis(),input,str,toLang,fromLang);
         Log.e("history",history.toString());
         // The save is posted to the main looper, so it runs after the current UI work, still on
         // the main thread. A failure is only logged.

@@ -107,7 +107,7 @@ public class ActivityChat extends BaseActivity {
         setContentView(R.layout.new_interface_chat_view);
 
             init();
-            clickListners();
+            clickListeners();
             try {
                 list = db.getAllChat();
                 if (list.size() > 0) {
@@ -183,7 +183,7 @@ public class ActivityChat extends BaseActivity {
 
     }
 
-    public void clickListners() {
+    public void clickListeners() {
 
         // As the code routes it, this button recognises English. sendTranslationRequestSpanish
         // then translates en_GB to ur_PK, and the reply is shown on the "right" side and spoken in
@@ -373,15 +373,15 @@ public class ActivityChat extends BaseActivity {
     }
 
     /**
-     * pose is the index in list and id is the database key; both must refer to the same entry. The
-     * full refresh after the removal rebinds the remaining rows so their positions match the
-     * shorter list.
+     * position is the index in list and id is the database key; both must refer to the same
+     * entry. The full refresh after the removal rebinds the remaining rows so their positions
+     * match the shorter list.
      */
-    public void deleteItem(int pose, int id) {
+    public void deleteItem(int position, int id) {
         try {
-            list.remove(pose);
+            list.remove(position);
             db.deleteChat(id);
-            adapter.notifyItemRemoved(pose);
+            adapter.notifyItemRemoved(position);
             adapter.notifyDataSetChanged();
 
         } catch (Exception e) {
@@ -1000,8 +1000,8 @@ public class ActivityChat extends BaseActivity {
         boolean haveConnectedWifi = false;
         boolean haveConnectedMobile = false;
         try {
-            ConnectivityManager netInfo = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-            NetworkInfo[] netInfos = netInfo.getAllNetworkInfo();
+            ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+            NetworkInfo[] netInfos = cm.getAllNetworkInfo();
             for (NetworkInfo ni : netInfos) {
                 if (ni.getTypeName().equalsIgnoreCase("WIFI"))
                     if (ni.isConnected())

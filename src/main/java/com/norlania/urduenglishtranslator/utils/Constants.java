@@ -6,10 +6,10 @@ package com.norlania.urduenglishtranslator.utils;
 public class Constants {
     public static final String FragmentFav = "FragmentFav";
     public static final String isBothAds = "isBothAds";
-    public static final String isInterstialAds = "isInterstialAds";
+    public static final String isInterstitialAds = "isInterstialAds";
     public static final String isBannerAds = "isBannerAds";
     public static final String NewAppAlertMessage = "NewAppAlertMessage";
-    public static final String NewVersoinForThisApp = "NewVersoinForThisApp";
+    public static final String NewVersionForThisApp = "NewVersoinForThisApp";
     public static final String FeedBack = "FeedBack";
     public static final String RatingAlert = "RatingAlert";
     public static final String NewCheck = "NewCheck";
