@@ -112,31 +112,31 @@ public class NewTranslator extends BaseActivity {
 
     private EditText etInput, num_txt, num_txt2;
     private TextView tvOutput, solution_txt, tvSpeakResult;
-    private ImageView ibEnglishVoice, ibSpanishVoice, ivEnglishFlag, ivShare, ivMic, ivRightArrow, ivLeftArrow, ivSpanishFlag, ivShareNew, ivShareFacebook, ivShareWhatsApp, ivCopyInput,
+    private ImageView ibEnglishVoice, ibUrduVoice, ivEnglishFlag, ivShare, ivMic, ivRightArrow, ivLeftArrow, ivUrduFlag, ivShareNew, ivShareFacebook, ivShareWhatsApp, ivCopyInput,
             ivCopyOutput, ivSpeakInput, ivEraseInput, ivEraseOutput, ivAddFavInput, ivZoom, ivHideKeyboard, ivShareTwitter,ivCameraNew, chatIcon;
     private LinearLayout llSpeakResult, llPinYin, llChinese,llVoiceTrans,llCameraNew,llHistory,llPhrasebook;
     private TextView title4, tvPinYin, tvMoreApps, tvFeedback;
     private TextView werb_txt;
     private ImageButton eraser, ivStar, options;
-    private Button back_button, eng, turk, calc_button, exit_button;
+    private Button back_button, eng, urdu, calc_button, exit_button;
     private TextToSpeech tts;
     private NewTranslator ctx;
     /**
      * Filled from the two CSV assets, with keys lowercased.
      */
-    private HashMap<String, String> offlineMapToSpanish = new HashMap<>(), offlineMapToEnglish = new HashMap<>();
+    private HashMap<String, String> offlineMapToUrdu = new HashMap<>(), offlineMapToEnglish = new HashMap<>();
     private ArrayList<String> spanishLetters;
     /**
-     * isSpanish is true after an English to Urdu request. It selects the voice and is passed to
+     * isUrdu is true after an English to Urdu request. It selects the voice and is passed to
      * ZoomActivity.
      */
-    private Boolean isSpanish = false, translated = false;
+    private Boolean isUrdu = false, translated = false;
     private ProgressBar pbResults;
     /**
-     * In-memory caches for this instance, keyed by exact input. transMapSpanish holds Urdu to
+     * In-memory caches for this instance, keyed by exact input. transMapUrdu holds Urdu to
      * English results and transMapEnglish holds English to Urdu results.
      */
-    private HashMap<String, String> transMapSpanish = new HashMap<>(), transMapEnglish = new HashMap<>();
+    private HashMap<String, String> transMapUrdu = new HashMap<>(), transMapEnglish = new HashMap<>();
     int adStarted = 0;
 
     private static final String URL_PREFIX_DEFAULT = "";
@@ -259,7 +259,7 @@ public class NewTranslator extends BaseActivity {
     public void init() {
         llSpeakResult = findViewById(R.id.llSpeak);
         eng = findViewById(R.id.english);
-        turk = findViewById(R.id.turk);
+        urdu = findViewById(R.id.turk);
         etInput = findViewById(R.id.etInput);
         tvOutput = findViewById(R.id.tvOutput);
         tvOutput.setTextIsSelectable(true);
@@ -267,17 +267,17 @@ public class NewTranslator extends BaseActivity {
         ivShare = findViewById(R.id.ivShare);
         tvSpeakResult = findViewById(R.id.tvSpeakResult);
         ctx = this;
-        offlineMapToSpanish = new HashMap<String, String>();
+        offlineMapToUrdu = new HashMap<String, String>();
         transMapEnglish = new HashMap<String, String>();
         translated = false;
         offlineMapToEnglish = new HashMap<String, String>();
         spanishLetters = new ArrayList<String>();
         ibEnglishVoice = findViewById(R.id.ib_english_voice);
-        ibSpanishVoice = findViewById(R.id.ib_spanish_voice);
+        ibUrduVoice = findViewById(R.id.ib_spanish_voice);
         ivEnglishFlag = findViewById(R.id.ivEnglishFlag);
         ivRightArrow = findViewById(R.id.ivRightArrow);
         ivLeftArrow = findViewById(R.id.ivLeftArrow);
-        ivSpanishFlag = findViewById(R.id.ivSpanishFlag);
+        ivUrduFlag = findViewById(R.id.ivSpanishFlag);
         ivShareNew = findViewById(R.id.ivShareNew);
         tvMoreApps = findViewById(R.id.tvMoreApps);
         tvFeedback = findViewById(R.id.tvFeedback);
@@ -352,8 +352,8 @@ public class NewTranslator extends BaseActivity {
            Glide.with(this).load(this.getImage("ic_round_mic")).into(ibEnglishVoice);
            Glide.with(this).load(this.getImage("ic_english_flag")).into(ivEnglishFlag);
            Glide.with(this).load(this.getImage("ic_right")).into(ivRightArrow);
-           Glide.with(this).load(this.getImage("ic_round_mic")).into(ibSpanishVoice);
-           Glide.with(this).load(this.getImage("ic_pakistan_flag")).into(ivSpanishFlag);
+           Glide.with(this).load(this.getImage("ic_round_mic")).into(ibUrduVoice);
+           Glide.with(this).load(this.getImage("ic_pakistan_flag")).into(ivUrduFlag);
            Glide.with(this).load(this.getImage("ic_left")).into(ivLeftArrow);
            Glide.with(this).load(this.getImage("ic_chat")).into(chatIcon);
            Glide.with(this).load(this.getImage("ic_camera_green")).into(ivCameraNew);
@@ -465,11 +465,11 @@ public class NewTranslator extends BaseActivity {
         });
 
 
-        ibSpanishVoice.setOnClickListener(new View.OnClickListener() {
+        ibUrduVoice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Toast.makeText(NewTranslator.this, "Speak up your Word", Toast.LENGTH_SHORT).show();
-                displaySpeechRecognizerSpanish();
+                displaySpeechRecognizerUrdu();
             }
         });
 
@@ -515,12 +515,12 @@ public class NewTranslator extends BaseActivity {
                 } else {
                     ctx.startTranslate=System.currentTimeMillis();
                     try {
-                        // eng runs the Urdu to English request. isSpanish is set after the request
+                        // eng runs the Urdu to English request. isUrdu is set after the request
                         // starts; it picks the voice in speakUp and is passed to ZoomActivity.
                         englishTask();
                         InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         inputManager.hideSoftInputFromWindow(Objects.requireNonNull(getCurrentFocus()).getWindowToken(), 0);
-                        isSpanish = false;
+                        isUrdu = false;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -528,7 +528,7 @@ public class NewTranslator extends BaseActivity {
             }
         });
 
-        turk.setOnClickListener(new View.OnClickListener() {
+        urdu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -537,12 +537,12 @@ public class NewTranslator extends BaseActivity {
                 } else {
                     startTranslate = System.currentTimeMillis();
                     try {
-                        // turk runs the English to Urdu request. isSpanish is set true after it
+                        // urdu runs the English to Urdu request. isUrdu is set true after it
                         // starts.
-                        spanishTask();
+                        urduTask();
                         InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         inputManager.hideSoftInputFromWindow(Objects.requireNonNull(getCurrentFocus()).getWindowToken(), 0);
-                        isSpanish = true;
+                        isUrdu = true;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -860,12 +860,12 @@ public class NewTranslator extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                // ZoomActivity gets the output text and isSpanish under the keys LONG_STRING and
+                // ZoomActivity gets the output text and isUrdu under the keys LONG_STRING and
                 // MY_BOOLEAN.
                 if(!tvOutput.getText().toString().equalsIgnoreCase("")){
                     Intent intent = new Intent(NewTranslator.this,ZoomActivity.class);
                     intent.putExtra("LONG_STRING",tvOutput.getText().toString());
-                    intent.putExtra("MY_BOOLEAN",isSpanish);
+                    intent.putExtra("MY_BOOLEAN",isUrdu);
                     startActivity(intent);
                 }else {
                     Toast.makeText(getApplicationContext(),getString(R.string.second_copy_msg), Toast.LENGTH_SHORT).show();
@@ -940,8 +940,8 @@ public class NewTranslator extends BaseActivity {
     }
 
     /**
-     * Disables the english button and shows the translating label. Only DismissBengaliOne or
-     * DismissBengaliTwo restore it.
+     * Disables the english button and shows the translating label. Only DismissUrduOne or
+     * DismissUrduTwo restore it.
      */
     private void englishTask() {
 
@@ -950,13 +950,13 @@ public class NewTranslator extends BaseActivity {
         ivZoom.setVisibility(View.GONE);
         pbResults.setVisibility(View.VISIBLE);
         try{
-            chineseTranslate();
+            urduTranslate();
         }catch (Exception e){
 
         }
     }
 
-    public void chineseTranslate() throws Exception {
+    public void urduTranslate() throws Exception {
 
         final String inputTextString = etInput.getText().toString();
         translatedTXT = "";
@@ -968,9 +968,9 @@ public class NewTranslator extends BaseActivity {
             // The cache is checked only after the connection check, so offline input fails even if
             // it was translated before. The key is the exact input text, so "Hello" and "hello "
             // are separate entries.
-            if (transMapSpanish.containsKey(inputTextString) == false){
+            if (transMapUrdu.containsKey(inputTextString) == false){
                 // Urdu to English. The call returns before the reply arrives. The english button
-                // stays disabled until DismissBengaliOne or DismissBengaliTwo runs.
+                // stays disabled until DismissUrduOne or DismissUrduTwo runs.
                 new LingvanexApi().translateText(inputTextString, "ur_PK", "en_GB", new TranslationCallback() {
                     @Override
                     public void onTranslationResult(String translatedText) {
@@ -979,40 +979,40 @@ public class NewTranslator extends BaseActivity {
                         // Only non-empty replies are cached, so an empty reply is requested again
                         // next time rather than served from the map.
                         if (translatedText.length()>0){
-                            transMapSpanish.put(inputTextString, translatedText);
+                            transMapUrdu.put(inputTextString, translatedText);
                         }
                         if (translatedText.length()>0){
                             translated = true;
                         }
 
-                        DismissBengaliOne();
+                        DismissUrduOne();
 
                     }
 
                     @Override
                     public void onError(String errorMessage) {
-                        DismissBengaliTwo();
+                        DismissUrduTwo();
                         showToast(errorMessage);
                     }
                 });
 
             }
-            else if (transMapSpanish.containsKey(inputTextString)==true){
+            else if (transMapUrdu.containsKey(inputTextString)==true){
 
                 Log.i("Trans: ", "Cache");
-                translatedTXT = transMapSpanish.get(inputTextString);
+                translatedTXT = transMapUrdu.get(inputTextString);
                 if(translatedTXT.length()>0){
                     translated = true;
                 }
                 // typ 4 marks a cache hit. A hit goes straight to the output and is not written to
                 // history, unlike a network result.
                 typ = 4;
-                DismissBengaliTwo();
+                DismissUrduTwo();
                 tvOutput.setText(translatedTXT);
             }
         }
         else {
-            DismissBengaliTwo();
+            DismissUrduTwo();
             showToast("Internet Error : Please Check Your Internet");
         }
     }
@@ -1021,7 +1021,7 @@ public class NewTranslator extends BaseActivity {
     /**
      * Used for a network reply. It writes the output and history and counts the translation.
      */
-    public void DismissBengaliOne() {
+    public void DismissUrduOne() {
 
         // runOnUiThread lets the callback arrive on any thread. Views are touched only inside the
         // posted Runnable.
@@ -1048,7 +1048,7 @@ public class NewTranslator extends BaseActivity {
      * Resets the button and progress bar without touching the output or history. Used for cache
      * hits and errors.
      */
-    public void DismissBengaliTwo() {
+    public void DismissUrduTwo() {
 
         runOnUiThread(new Runnable() {
             @Override
@@ -1102,10 +1102,10 @@ public class NewTranslator extends BaseActivity {
         });
     }
 
-    private void spanishTask() {
+    private void urduTask() {
 
-        turk.setEnabled(false);
-        turk.setText(getResources().getString(R.string.trans_name));
+        urdu.setEnabled(false);
+        urdu.setText(getResources().getString(R.string.trans_name));
         ivZoom.setVisibility(View.GONE);
         pbResults.setVisibility(View.VISIBLE);
         try{
@@ -1132,7 +1132,7 @@ public class NewTranslator extends BaseActivity {
                 Log.i("TRANSLATELOG", "MYTRANSLATE START");
                 Log.i("TRANSLATELOG", "MYTRANSLATE RESULT: " + translatedTXT);
 
-                // English to Urdu. The call returns before the reply arrives, and the turk button
+                // English to Urdu. The call returns before the reply arrives, and the urdu button
                 // stays disabled until a DismissEnglish method runs.
                 new LingvanexApi().translateText(inputTextString, "en_GB", "ur_PK", new TranslationCallback() {
                     @Override
@@ -1191,7 +1191,7 @@ public class NewTranslator extends BaseActivity {
     }
 
     /**
-     * The network-reply counterpart of DismissBengaliOne for the turk button. It writes the
+     * The network-reply counterpart of DismissUrduOne for the urdu button. It writes the
      * output, records history with the tag "ur" and counts the translation.
      */
     public void DismissEnglishOne() {
@@ -1201,8 +1201,8 @@ public class NewTranslator extends BaseActivity {
             public void run() {
                 pbResults.setVisibility(View.GONE);
                 ivZoom.setVisibility(View.VISIBLE);
-                turk.setEnabled(true);
-                turk.setText(getResources().getString(R.string.span_name));
+                urdu.setEnabled(true);
+                urdu.setText(getResources().getString(R.string.span_name));
                 // The reply can carry the two characters backslash and n instead of a line break.
                 // This turns each such pair into a real newline, so the text a\nb shows on two
                 // lines.
@@ -1221,7 +1221,7 @@ public class NewTranslator extends BaseActivity {
     }
 
     /**
-     * Resets the turk button and progress bar only. Used for cache hits and errors.
+     * Resets the urdu button and progress bar only. Used for cache hits and errors.
      */
     public void DismissEnglishTwo() {
 
@@ -1230,8 +1230,8 @@ public class NewTranslator extends BaseActivity {
             public void run() {
                 pbResults.setVisibility(View.GONE);
                 ivZoom.setVisibility(View.VISIBLE);
-                turk.setEnabled(true);
-                turk.setText(getResources().getString(R.string.span_name));
+                urdu.setEnabled(true);
+                urdu.setText(getResources().getString(R.string.span_name));
             }});
 
     }
@@ -1316,7 +1316,7 @@ public class NewTranslator extends BaseActivity {
      */
     public void loadOfflineDictionary() throws Exception {
 
-        loadOfflineDictionaryToSpanish();
+        loadOfflineDictionaryToUrdu();
         loadOfflineDictionaryToEnglish();
 
     }
@@ -1345,7 +1345,7 @@ public class NewTranslator extends BaseActivity {
     /**
      * Same row format and rules as loadOfflineDictionaryToEnglish.
      */
-    public void loadOfflineDictionaryToSpanish() throws Exception {
+    public void loadOfflineDictionaryToUrdu() throws Exception {
 
         BufferedReader in = new BufferedReader(new InputStreamReader(getAssets().open("to_spanish_dictionary.csv")));
 
@@ -1353,7 +1353,7 @@ public class NewTranslator extends BaseActivity {
         String line = "";
         while ((line = in.readLine()) != null) {
             try {
-                offlineMapToSpanish.put(line.split(",")[0].replace("\"", "").toLowerCase(), line.split(",")[1].replace("\"", ""));
+                offlineMapToUrdu.put(line.split(",")[0].replace("\"", "").toLowerCase(), line.split(",")[1].replace("\"", ""));
             } catch (Exception e) {
 
             }
@@ -1396,7 +1396,7 @@ public class NewTranslator extends BaseActivity {
         }
     }
 
-    private void displaySpeechRecognizerSpanish() {
+    private void displaySpeechRecognizerUrdu() {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
@@ -1475,13 +1475,13 @@ public class NewTranslator extends BaseActivity {
             @Override
             public void onInit(int status) {
                 if (status == TextToSpeech.SUCCESS) {
-                    Locale locSpanish;
+                    Locale locale;
                     if (isEuropeanCountry(NewTranslator.this))
-                        locSpanish = new Locale("en", "GB");
+                        locale = new Locale("en", "GB");
                     else
-                        locSpanish = new Locale("en", "US");
+                        locale = new Locale("en", "US");
 
-                    int result = tts.setLanguage(locSpanish);
+                    int result = tts.setLanguage(locale);
                     if (result == TextToSpeech.LANG_MISSING_DATA ||
                             result == TextToSpeech.LANG_NOT_SUPPORTED) {
                     } else {
@@ -1517,21 +1517,21 @@ public class NewTranslator extends BaseActivity {
     }
 
     /**
-     * isSpanish is true after an English to Urdu request, so the output is read with the Urdu
+     * isUrdu is true after an English to Urdu request, so the output is read with the Urdu
      * voice. Otherwise an English voice is used, chosen by isEuropeanCountry.
      */
     private void speakUp() {
         if (tts != null) tts.shutdown();
-        if (isSpanish) {
+        if (isUrdu) {
             tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int status) {
                     try {
                         if (status == TextToSpeech.SUCCESS) {
                             // The Urdu voice is the same whatever the country.
-                            Locale locSpanish = new Locale("ur", "PK");
+                            Locale locale = new Locale("ur", "PK");
 
-                            int result = tts.setLanguage(locSpanish);
+                            int result = tts.setLanguage(locale);
                             if (result == TextToSpeech.LANG_MISSING_DATA ||
                                     result == TextToSpeech.LANG_NOT_SUPPORTED) {
                                 Log.e("error", "This Language is not supported");
@@ -1558,13 +1558,13 @@ public class NewTranslator extends BaseActivity {
                 @Override
                 public void onInit(int status) {
                     if (status == TextToSpeech.SUCCESS) {
-                        Locale locSpanish;
+                        Locale locale;
                         if (isEuropeanCountry(NewTranslator.this))
-                            locSpanish = new Locale("en", "GB");
+                            locale = new Locale("en", "GB");
                         else
-                            locSpanish = new Locale("en", "US");
+                            locale = new Locale("en", "US");
 
-                        int result = tts.setLanguage(locSpanish);
+                        int result = tts.setLanguage(locale);
                         if (result == TextToSpeech.LANG_MISSING_DATA ||
                                 result == TextToSpeech.LANG_NOT_SUPPORTED) {
                             Log.e("error", "This Language is not supported");

@@ -68,7 +68,7 @@ public class ActivityChat extends BaseActivity {
     public ChatAdapter adapter;
     private HelperCountryTable db;
     private LinearLayout blank;
-    private ImageView ivSpanishVoice;
+    private ImageView ivUrduVoice;
     private ImageView ivEnglishVoice;
     private LinearLayout llToolbar;
     private TextView tvTitle;
@@ -78,12 +78,12 @@ public class ActivityChat extends BaseActivity {
     public ProgressBar pbProgressBar, pbTranslate;
     private MaxAdView maxAdView;
     private static final int SPEECH_REQUEST_CODE_ENGLISH = 1000;
-    private static final int SPEECH_REQUEST_CODE_SPANISH = 2000;
+    private static final int SPEECH_REQUEST_CODE_URDU = 2000;
     public String spokenText;
     public TextToSpeech tts;
     public TinyDB tinyDB;
     private static final String URL_PREFIX_DEFAULT = "";
-    private HashMap<String, String> offlineMapToSpanish = new HashMap<String, String>();
+    private HashMap<String, String> offlineMapToUrdu = new HashMap<String, String>();
     private HashMap<String, String> offlineMapToEnglish = new HashMap<String, String>();
     private HashMap<String, String> offlineMapToTurkish;
     /**
@@ -95,11 +95,11 @@ public class ActivityChat extends BaseActivity {
     int typ = 0;
 
     private HashMap<String, String> transMapEnglish = new HashMap<String, String>();
-    private HashMap<String, String> transMapSpanish = new HashMap<String, String>();
+    private HashMap<String, String> transMapUrdu = new HashMap<String, String>();
     HashMap<String, String>transMapFilip=new HashMap<String,String>();
     private Boolean translated = false;
 
-    private Boolean isSpanish = false;
+    private Boolean isUrdu = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -149,7 +149,7 @@ public class ActivityChat extends BaseActivity {
     }
 
     /**
-     * Resets transMapEnglish and the offline maps. transMapSpanish is created only by its field
+     * Resets transMapEnglish and the offline maps. transMapUrdu is created only by its field
      * initialiser.
      */
     public void init() {
@@ -162,7 +162,7 @@ public class ActivityChat extends BaseActivity {
         chatList = findViewById(R.id.listFavorite);
         blank = findViewById(R.id.blank);
 
-        ivSpanishVoice = findViewById(R.id.ib_spanish_voice);
+        ivUrduVoice = findViewById(R.id.ib_spanish_voice);
         ivEnglishVoice = findViewById(R.id.ib_english_voice);
 
         ivCircularLogo = findViewById(R.id.ivCircularLogo);
@@ -175,7 +175,7 @@ public class ActivityChat extends BaseActivity {
         ivSettings.setVisibility(View.VISIBLE);
         transMapEnglish = new HashMap<>();
 
-        offlineMapToSpanish = new HashMap<>();
+        offlineMapToUrdu = new HashMap<>();
         offlineMapToEnglish = new HashMap<>();
         offlineMapToTurkish = new HashMap<>();
 
@@ -185,10 +185,10 @@ public class ActivityChat extends BaseActivity {
 
     public void clickListeners() {
 
-        // As the code routes it, this button recognises English. sendTranslationRequestSpanish
+        // As the code routes it, this button recognises English. sendTranslationRequestUrdu
         // then translates en_GB to ur_PK, and the reply is shown on the "right" side and spoken in
         // Urdu.
-        ivSpanishVoice.setOnClickListener(new View.OnClickListener() {
+        ivUrduVoice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 displaySpeechRecognizerEnglish();
@@ -200,7 +200,7 @@ public class ActivityChat extends BaseActivity {
         ivEnglishVoice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                displaySpeechRecognizerSpanish();
+                displaySpeechRecognizerUrdu();
 
             }
         });
@@ -310,7 +310,7 @@ public class ActivityChat extends BaseActivity {
 
     }
 
-    private void displaySpeechRecognizerSpanish() {
+    private void displaySpeechRecognizerUrdu() {
 
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
@@ -318,7 +318,7 @@ public class ActivityChat extends BaseActivity {
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "کچھ بھی بولیں...");
         // Start the activity, the intent will be populated with the speech text
         try {
-            startActivityForResultWithIntent(ActivityChat.this, intent, SPEECH_REQUEST_CODE_SPANISH);
+            startActivityForResultWithIntent(ActivityChat.this, intent, SPEECH_REQUEST_CODE_URDU);
         } catch (ActivityNotFoundException a) {
             Toast.makeText(getApplicationContext(),
                     "Google Speech Recognition is not supported",
@@ -333,7 +333,7 @@ public class ActivityChat extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Each request code selects a direction. ENGLISH (1000) leads to the en_GB to ur_PK path,
-        // and SPANISH (2000) leads to ur_PK to en_GB.
+        // and URDU (2000) leads to ur_PK to en_GB.
         if (requestCode == SPEECH_REQUEST_CODE_ENGLISH) {
             if (resultCode == RESULT_OK) {
 
@@ -347,12 +347,12 @@ public class ActivityChat extends BaseActivity {
 
                 // A blank result sends no request.
                 if (!spokenText.equalsIgnoreCase("")) {
-                    sendTranslationRequestSpanish();
+                    sendTranslationRequestUrdu();
                 }
             } else {
                 Toast.makeText(ActivityChat.this, "Result Failed", Toast.LENGTH_SHORT).show();
             }
-        } else if (requestCode == SPEECH_REQUEST_CODE_SPANISH) {
+        } else if (requestCode == SPEECH_REQUEST_CODE_URDU) {
             if (resultCode == RESULT_OK) {
 
                 spokenText = "";
@@ -410,11 +410,11 @@ public class ActivityChat extends BaseActivity {
     private void englishTask() {
 
         // The spinner replaces the settings icon until a Dismiss method restores it. The success,
-        // error, cached and offline paths of chineseTranslate each call one.
+        // error, cached and offline paths of urduTranslate each call one.
         pbTranslate.setVisibility(View.VISIBLE);
         ivSettings.setVisibility(View.GONE);
         try {
-            chineseTranslate();
+            urduTranslate();
 
         } catch (Exception e) {
         }
@@ -484,7 +484,7 @@ public class ActivityChat extends BaseActivity {
         });
     }
 
-    public void sendTranslationRequestSpanish() {
+    public void sendTranslationRequestUrdu() {
 
         if (spokenText.equals("")) {
             Toast.makeText(ActivityChat.this, R.string.empty_msg, Toast.LENGTH_SHORT).show();
@@ -493,7 +493,7 @@ public class ActivityChat extends BaseActivity {
 
         try {
 
-            turkTask();
+            urduTask();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -501,10 +501,10 @@ public class ActivityChat extends BaseActivity {
 
     }
 
-    private void turkTask() {
+    private void urduTask() {
 
         // Same spinner swap as englishTask; each outcome of englishTranslate calls a
-        // DismissBengali method.
+        // DismissUrdu method.
         pbTranslate.setVisibility(View.VISIBLE);
         ivSettings.setVisibility(View.GONE);
         try {
@@ -514,7 +514,7 @@ public class ActivityChat extends BaseActivity {
         }
     }
 
-    public void DismissBengaliOne() {
+    public void DismissUrduOne() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -544,7 +544,7 @@ public class ActivityChat extends BaseActivity {
                     if (volume == 0) {
                         audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_SAME, AudioManager.FLAG_SHOW_UI);
                     } else {
-                        speakSpanish(translatedTXT);
+                        speakUrdu(translatedTXT);
                     }
 
                 } catch (Exception e) {
@@ -557,7 +557,7 @@ public class ActivityChat extends BaseActivity {
 
     }
 
-    public void DismissBengaliTwo() {
+    public void DismissUrduTwo() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -643,7 +643,7 @@ public class ActivityChat extends BaseActivity {
     public ActivityChat() {
     }
 
-    public void chineseTranslate() throws Exception {
+    public void urduTranslate() throws Exception {
 
         // This local copy is effectively final, so the callback below caches under the text that
         // was actually sent, even if spokenText changes before the reply arrives.
@@ -656,10 +656,10 @@ public class ActivityChat extends BaseActivity {
 
         // The connection check comes first, so even a cached phrase is not shown while offline.
         if (haveNetworkConnection()) {
-            // transMapSpanish holds ur_PK to en_GB replies, keyed by the exact spoken text. Only
+            // transMapUrdu holds ur_PK to en_GB replies, keyed by the exact spoken text. Only
             // non-empty replies are cached, so an empty reply is requested again next time. The
             // cache lasts only as long as this activity instance.
-            if (!transMapSpanish.containsKey(inputTextString)) {
+            if (!transMapUrdu.containsKey(inputTextString)) {
 
                 new LingvanexApi().translateText(inputTextString, sourceLanguage, targetLanguage, new TranslationCallback() {
                     @Override
@@ -668,7 +668,7 @@ public class ActivityChat extends BaseActivity {
                         translatedTXT = translatedText;
 
                         if (translatedText.length() > 0) {
-                            transMapSpanish.put(inputTextString, translatedText);
+                            transMapUrdu.put(inputTextString, translatedText);
                         }
                         if (translatedText.length() > 0) {
                             translated = true;
@@ -685,10 +685,10 @@ public class ActivityChat extends BaseActivity {
                 });
 
 
-            } else if (transMapSpanish.containsKey(inputTextString)) {
+            } else if (transMapUrdu.containsKey(inputTextString)) {
 
                 Log.i("Trans: ", "Cache");
-                translatedTXT = transMapSpanish.get(inputTextString);
+                translatedTXT = transMapUrdu.get(inputTextString);
                 if (translatedTXT.length() > 0) {
                     translated = true;
                 }
@@ -733,17 +733,17 @@ public class ActivityChat extends BaseActivity {
                             translated = true;
                         }
 
-                        DismissBengaliOne();
+                        DismissUrduOne();
                     }
 
                     @Override
                     public void onError(String errorMessage) {
-                        DismissBengaliTwo();
+                        DismissUrduTwo();
                         showToast(errorMessage);
                     }
                 });
 
-                // This line runs straight after the request is handed off. For DismissBengaliOne
+                // This line runs straight after the request is handed off. For DismissUrduOne
                 // to see the reply, translateText must set translatedTXT in its callback after
                 // this point.
                 translatedTXT = "";
@@ -757,12 +757,12 @@ public class ActivityChat extends BaseActivity {
                     translated = true;
                 }
                 typ = 4;
-                DismissBengaliOne();
+                DismissUrduOne();
             }
 
 
         } else {
-            DismissBengaliTwo();
+            DismissUrduTwo();
             showToast("Internet Error : Please Check Your Internet");
         }
     }
@@ -830,7 +830,7 @@ public class ActivityChat extends BaseActivity {
         return out;
     }
 
-    public void speakSpanish(String spanish) {
+    public void speakUrdu(String urdu) {
         // A new engine is created for every utterance, and the last one is shut down. setLanguage
         // and speak only work after onInit reports SUCCESS, so both happen inside the listener.
         if (tts != null) tts.shutdown();
@@ -850,7 +850,7 @@ public class ActivityChat extends BaseActivity {
                         // Language data is missing or the language is not supported.
 
                     } else {
-                        ConvertTextToSpeech2(spanish);
+                        ConvertTextToSpeech2(urdu);
 
                     }
                 } else {

@@ -82,7 +82,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
         if (english) {
             activity.speakEnglish(text);
         } else {
-            activity.speakSpanish(text);
+            activity.speakUrdu(text);
         }
     }
 
