@@ -41,7 +41,6 @@ import com.norlania.urduenglishtranslator.baseclass.BaseActivity;
 import com.norlania.urduenglishtranslator.chat.adapter.ChatAdapter;
 import com.norlania.urduenglishtranslator.utils.Constants;
 import com.norlania.urduenglishtranslator.utils.TinyDB;
-import com.safedk.android.utils.Logger;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -219,7 +218,7 @@ public class ActivityChat extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                startActivityWithIntent(ActivityChat.this, new Intent(ActivityChat.this, SettingsActivity.class));
+                startActivity(new Intent(ActivityChat.this, SettingsActivity.class));
             }
         });
 
@@ -301,7 +300,7 @@ public class ActivityChat extends BaseActivity {
         // Start the activity, the intent will be populated with the speech text
         try {
 
-            startActivityForResultWithIntent(ActivityChat.this, intent, SPEECH_REQUEST_CODE_ENGLISH);
+            startActivityForResult(intent, SPEECH_REQUEST_CODE_ENGLISH);
         } catch (ActivityNotFoundException a) {
             Toast.makeText(this,
                     "Google Speech Recognition is not supported",
@@ -318,7 +317,7 @@ public class ActivityChat extends BaseActivity {
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "کچھ بھی بولیں...");
         // Start the activity, the intent will be populated with the speech text
         try {
-            startActivityForResultWithIntent(ActivityChat.this, intent, SPEECH_REQUEST_CODE_URDU);
+            startActivityForResult(intent, SPEECH_REQUEST_CODE_URDU);
         } catch (ActivityNotFoundException a) {
             Toast.makeText(getApplicationContext(),
                     "Google Speech Recognition is not supported",
@@ -1069,25 +1068,6 @@ public class ActivityChat extends BaseActivity {
         }
 
 
-    }
-
-    /**
-     * Null intents are ignored. Both helpers log through Logger before launching.
-     */
-    public static void startActivityWithIntent(ActivityChat activity, Intent intent) {
-        Logger.d("SafeDK-Special|SafeDK: Call> Lcom/norlania/urduenglishtranslator/chat/ActivityChat;->startActivity(Landroid/content/Intent;)V");
-        if (intent == null) {
-            return;
-        }
-        activity.startActivity(intent);
-    }
-
-    public static void startActivityForResultWithIntent(ActivityChat activity, Intent intent, int requestCode) {
-        Logger.d("SafeDK-Special|SafeDK: Call> Lcom/norlania/urduenglishtranslator/chat/ActivityChat;->startActivityForResult(Landroid/content/Intent;I)V");
-        if (intent == null) {
-            return;
-        }
-        activity.startActivityForResult(intent, requestCode);
     }
 
 }
