@@ -639,9 +639,6 @@ public class ActivityChat extends BaseActivity {
 
     }
 
-    public ActivityChat() {
-    }
-
     public void urduTranslate() throws Exception {
 
         // This local copy is effectively final, so the callback below caches under the text that
