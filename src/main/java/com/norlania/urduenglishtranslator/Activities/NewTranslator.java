@@ -1063,8 +1063,8 @@ public class NewTranslator extends BaseActivity {
 
     private void addToHistory(String out, String outLang) {
         String fromLang,toLang;
-        // The tag names the output's language: "en" records the pair as ur to en, any other tag
-        // as en to ur.
+        // The tag names the output's language: "ur" records the pair as en to ur, any other tag
+        // as ur to en.
         if(outLang.equals("ur")){
             fromLang="en";
             toLang="ur";
